@@ -106,7 +106,7 @@ public class NetworkActivity extends Activity implements
     	adView = new AdView(this, AdSize.BANNER, "YOUR_ADMOB_PUBLISHER_ID"); 
 
 	    // Lookup the LinearLayout with the id mainLayout
-	    LinearLayout layout = (LinearLayout)findViewById(R.id.mainLayout);
+	    layout = (LinearLayout)findViewById(R.id.mainLayout);
 	    // Add the adView to it
 	    adView.setGravity(Gravity.TOP);
 	    // This must follow setContentView, because mainLayout is looked up in the inflated
@@ -125,9 +125,9 @@ public class NetworkActivity extends Activity implements
 
 		requestWindowFeature(Window.FEATURE_NO_TITLE);
 
-		mainView = findViewById(R.layout.mainlayout);
-
 		setContentView(R.layout.mainlayout);
+
+		mainView = findViewById(R.id.mainLayout);
 
 		// AdMob advertisement
 		AdMob();
@@ -144,6 +144,8 @@ public class NetworkActivity extends Activity implements
 		appprogdroid = progdroid.getInstance(this, mainParent);
 		// This assigns btn1–btn5, so it must run before the visibility calls below use them.
 		ControlListeners();
+		findViewById(R.id.imageView1).setOnClickListener(preferencesListener);
+		findViewById(R.id.progdroid_logo).setOnClickListener(mcstealthListener);
 		
 		// Only the cancel button is shown while the sequence runs. The other four stay gone until
 		// step 11 animates them in.
@@ -521,6 +523,7 @@ public class NetworkActivity extends Activity implements
 									} else {
 										tv2.setText("Network Booster has cancelled.");
 									}
+									Notify(tv2.getText().toString());
 							
 								} catch(Exception e)
 								{
