@@ -1,5 +1,6 @@
 package com.NorvoTro;
 
+import android.app.Activity;
 import android.app.ActivityManager;
 import android.app.AlertDialog;
 import android.app.Notification;
@@ -1983,6 +1984,7 @@ public class AndroidLib {
 	    return String.valueOf(count);
 	}
 	public static void Display_Set_FullScreen() {
+		Screen_set_fullScreen(((Activity) foreignContext).getWindow(), true);
 	}
 	public static void PlaySoundfromPhoneBuiltInSoundObject(boolean looping) throws IllegalArgumentException, SecurityException, IllegalStateException, IOException
 	{
