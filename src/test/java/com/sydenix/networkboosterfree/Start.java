@@ -18,6 +18,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
@@ -35,9 +36,12 @@ public class Start {
 	public void start() throws Exception {
 		Intent intent = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
 				.setClassName("com.sydenix.networkboosterfree", "com.sydenix.networkboosterfree.NetworkActivity");
-		NetworkActivity activity = Robolectric.buildActivity(NetworkActivity.class, intent).setup().get();
+		ActivityController<NetworkActivity> controller = Robolectric.buildActivity(NetworkActivity.class, intent).create();
+		NetworkActivity activity = controller.get();
 		TextView message = (TextView) activity.findViewById(R.id.txtMessage);
-		String shown = "";
+		String shown = message.getText().toString();
+		System.out.println(shown);
+		controller.start().postCreate(null).resume().visible();
 		while (!shown.startsWith("Fin!") && !shown.endsWith("cancelled.")) {
 			if (!message.getText().toString().equals(shown)) {
 				shown = message.getText().toString();
