@@ -166,7 +166,7 @@ public class AndroidLib {
     
     public static int Orientation_getAutoOrientationEnabled(ContentResolver getContentResolver,int defaultValue)
     {	
-    	int iOrientation =0;
+    	int iOrientation =defaultValue;
     	
         try {
         	iOrientation=Settings.System.getInt(getContentResolver,Settings.System.ACCELEROMETER_ROTATION);
@@ -425,7 +425,7 @@ public class AndroidLib {
 		try {
 			Settings.System.putInt(foreignContext.getContentResolver(),Settings.System.SCREEN_BRIGHTNESS, brightnessValue); 
 			WindowManager.LayoutParams layoutpars = getWindow.getAttributes();
-			layoutpars.screenBrightness = 1;
+			layoutpars.screenBrightness = brightnessValue / 255f;
 			getWindow.setAttributes(layoutpars); 
 		} catch (Exception e) {}
 
@@ -488,9 +488,7 @@ public class AndroidLib {
 		foreignContext = ForeignContext;
 		m_psl = new MyPhoneStateListener();
 		m_telephonyManager = (TelephonyManager) foreignContext.getSystemService(Context.TELEPHONY_SERVICE);
-		m_telephonyManager.listen(m_psl, PhoneStateListener.LISTEN_SIGNAL_STRENGTHS);
-		m_telephonyManager.listen(m_psl, PhoneStateListener.LISTEN_CELL_LOCATION);
-		m_telephonyManager.listen(m_psl, PhoneStateListener.LISTEN_CALL_STATE);
+		m_telephonyManager.listen(m_psl, PhoneStateListener.LISTEN_SIGNAL_STRENGTHS | PhoneStateListener.LISTEN_CELL_LOCATION | PhoneStateListener.LISTEN_CALL_STATE);
 	}
 
 	public static void Init_WifiRelatedStuff(Context ForeignContext) {
@@ -707,7 +705,7 @@ public class AndroidLib {
 			try{
 				CdmaCellLocation cellLocation = (CdmaCellLocation) m_telephonyManager.getCellLocation();
 				int nCI = cellLocation.getBaseStationId();
-				int nLAC = cellLocation.getNetworkId();
+				int nLAC = cellLocation.getSystemId();
 				sLACCI=String.valueOf(nLAC)+"-"+String.valueOf(nCI)+"-System ID-Base Station ID";
 			}
 			catch (Exception ex1){
@@ -740,10 +738,10 @@ public class AndroidLib {
 		    case 13: 
 		    	value="LTE;LTE";
 		    	break; 
-		    case 14: 
+		    case 15: 
 		    	value="HSPAP;GSM";
 		    	break; 
-		    case 15: 
+		    case 14: 
 		    	value="EHRPD;GSM";  
 		    	break;
 		    case 1: 
@@ -794,10 +792,10 @@ public class AndroidLib {
 		    case TelephonyManager.NETWORK_TYPE_LTE: 
 		    	value="LTE";  
 		    	break; 
-		    case 14: 
+		    case 15: 
 		    	value="HSPAP";  
 		    	break; 
-		    case 15: 
+		    case 14: 
 		    	value="EHRPD";  
 		    	break;
 		    case TelephonyManager.NETWORK_TYPE_GPRS: 
@@ -1220,7 +1218,7 @@ public class AndroidLib {
 		String value="UNKNOWN-Device ID [Version]";
 		String sIMEI="";
 		sIMEI = m_telephonyManager.getDeviceId();
-		if (value.length() == 0) {
+		if (sIMEI == null || sIMEI.length() == 0) {
 			value="UNKNOWN-Device ID [Version]";
 		}else{
 			String sLabel="";
@@ -1246,7 +1244,7 @@ public class AndroidLib {
 		String value="UNKNOWN";
 		String sSIM="";
 		sSIM = m_telephonyManager.getSimSerialNumber();
-		if (value.length() == 0) {
+		if (sSIM == null || sSIM.length() == 0) {
 			value="UNKNOWN";
 		}else{
 			String sState="";
@@ -1327,7 +1325,7 @@ public class AndroidLib {
 	  return s; 
 	}
 	public static String  DateTime_getValue_MinuteDifference(Date NewDate,Date OldDate) {
-      return String.valueOf(NewDate.getMinutes()-OldDate.getMinutes());
+      return String.valueOf((NewDate.getTime()-OldDate.getTime())/60000);
 	}
 	public static void Location_Launch_Intent_Settings_Activity() {
 		Intent intentDisplay = new Intent();
@@ -2329,7 +2327,8 @@ public class AndroidLib {
 	    }
 		return bResult;
 		}
-    public static Boolean IO_readTextPhone(String sFileName,Context mainContext){
+    public static List<String> IO_readTextPhone(String sFileName,Context mainContext){
+		List<String> lines=new ArrayList<String>();
 		try {         
 		    File root = mainContext.getFilesDir();  
 		    if (root.canRead()){
@@ -2342,6 +2341,7 @@ public class AndroidLib {
 			    if (in.toString().length()>0){
 			    	try{
 			    		while ((line = in.readLine()) != null) {
+			    			lines.add(line);
 			    		}
 			    	}catch (IOException ex){}
 	        	}
@@ -2350,9 +2350,9 @@ public class AndroidLib {
 			    }catch (IOException ex){}
 	        }
 	    } catch (FileNotFoundException e) {
-	    	return false;
+	    	return null;
 	    }
-		return true;
+		return lines;
 		}
 	
    public static List<String> IO_readTextSD(String sDirectory,String sFileName,Context mainContext){

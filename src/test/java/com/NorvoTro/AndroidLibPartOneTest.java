@@ -51,15 +51,18 @@ public class AndroidLibPartOneTest {
 	@Test
 	public void settingsSwitches() {
 		ContentResolver resolver = activity.getContentResolver();
+		assertEquals(1, AndroidLib.Orientation_getAutoOrientationEnabled(resolver, 1));
 		AndroidLib.Orientation_setAutoOrientationEnabled(resolver, true);
 		assertEquals(1, AndroidLib.Orientation_getAutoOrientationEnabled(resolver, 0));
 		AndroidLib.Orientation_setAutoOrientationEnabled(resolver, false);
 		assertEquals(0, AndroidLib.Orientation_getAutoOrientationEnabled(resolver, 1));
 		AndroidLib.Display_setAutoBrightness(resolver, true);
 		assertEquals(1, AndroidLib.Display_getAutoBrightness(resolver, 0));
-		AndroidLib.Hardware_setValue_Brightness(activity.getWindow(), 120);
-		assertEquals(120, AndroidLib.Hardware_getValue_Brightness());
-		assertEquals(1f, activity.getWindow().getAttributes().screenBrightness, 0);
+		AndroidLib.Hardware_setValue_Brightness(activity.getWindow(), 30);
+		assertEquals(30, AndroidLib.Hardware_getValue_Brightness());
+		assertEquals(30 / 255f, activity.getWindow().getAttributes().screenBrightness, 0);
+		AndroidLib.Hardware_setValue_Brightness(activity.getWindow(), 200);
+		assertEquals(200 / 255f, activity.getWindow().getAttributes().screenBrightness, 0);
 		AndroidLib.Hardware_setValue_Brightness_Mode(false);
 		assertEquals(Settings.System.SCREEN_BRIGHTNESS_MODE_MANUAL, AndroidLib.Hardware_getValue_Brightness_Mode());
 		AndroidLib.AirplaneMode_Toggle(true);
@@ -171,8 +174,8 @@ public class AndroidLibPartOneTest {
 	public void textFilesOnPhoneAndSdCard() {
 		assertTrue(AndroidLib.IO_writeTextPhone("log.txt", "one", false, true, activity));
 		assertTrue(AndroidLib.IO_writeTextPhone("log.txt", "two", true, false, activity));
-		assertTrue(AndroidLib.IO_readTextPhone("log.txt", activity));
-		assertFalse(AndroidLib.IO_readTextPhone("missing.txt", activity));
+		assertEquals(Arrays.asList("one", "two"), AndroidLib.IO_readTextPhone("log.txt", activity));
+		assertNull(AndroidLib.IO_readTextPhone("missing.txt", activity));
 		assertEquals(activity.getFilesDir(), AndroidLib.IO_getInternalPhoneStorageRootDirectory());
 		assertEquals(Environment.getExternalStorageDirectory(), AndroidLib.IO_getExternalStorageRootDirectory());
 

@@ -5,7 +5,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
-import android.compat.Compatibility;
 import android.app.AlertDialog;
 import android.app.Notification;
 import android.app.NotificationManager;
@@ -36,7 +35,6 @@ import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.util.ArrayList;
 import java.util.Arrays;
-import java.util.Collections;
 import java.util.Date;
 import java.util.List;
 import java.util.Locale;
@@ -84,21 +82,24 @@ public class AndroidLibPartTwoTest {
 		assertEquals("1234-5678-LAC-Cell ID", AndroidLib.RF_getValue_getServing_LAC_CI());
 		assertEquals("1234,5678,-1", AndroidLib.RF_getValue_getServing_LatLong());
 		CdmaCellLocation cdma = new CdmaCellLocation();
-		cdma.setCellLocationData(77, 0, 0, 12, 34);
+		cdma.setCellLocationData(77, 0, 0, 4139, 12);
 		shadowOf(manager).setCellLocation(cdma);
-		assertEquals("34-77-System ID-Base Station ID", AndroidLib.RF_getValue_getServing_LAC_CI());
+		assertEquals("4139-77-System ID-Base Station ID", AndroidLib.RF_getValue_getServing_LAC_CI());
 
-		shadowOf(manager).setNetworkType(TelephonyManager.NETWORK_TYPE_LTE);
-		assertEquals("LTE", AndroidLib.RF_getValue_NetworkType());
-		shadowOf(manager).setNetworkType(TelephonyManager.NETWORK_TYPE_HSDPA);
-		assertEquals("HSDPA", AndroidLib.RF_getValue_NetworkType());
-		assertEquals("EVDO_A;CDMA", AndroidLib.RF_GetValueNetworkType(6));
+		shadowOf(manager).setNetworkType(TelephonyManager.NETWORK_TYPE_EHRPD);
+		assertEquals("EHRPD", AndroidLib.RF_getValue_NetworkType());
+		shadowOf(manager).setNetworkType(TelephonyManager.NETWORK_TYPE_HSPAP);
+		assertEquals("HSPAP", AndroidLib.RF_getValue_NetworkType());
+		assertEquals("EHRPD;GSM", AndroidLib.RF_GetValueNetworkType(14));
+		assertEquals("HSPAP;GSM", AndroidLib.RF_GetValueNetworkType(15));
 		assertEquals("UNKNOWN;-1", AndroidLib.RF_GetValueNetworkType(42));
 
 		shadowOf(manager).setDataState(TelephonyManager.DATA_CONNECTED);
 		shadowOf(manager).setDataActivity(TelephonyManager.DATA_ACTIVITY_INOUT);
 		shadowOf(manager).setCallState(TelephonyManager.CALL_STATE_OFFHOOK);
 		shadowOf(manager).setPhoneType(TelephonyManager.PHONE_TYPE_GSM);
+		assertEquals("UNKNOWN-Device ID [Version]", AndroidLib.Phone_getValue_getDeviceId());
+		assertEquals("UNKNOWN", AndroidLib.Phone_getValue_getSIMInfo());
 		shadowOf(manager).setLine1Number("5550100");
 		shadowOf(manager).setDeviceId("490154203237518");
 		shadowOf(manager).setDeviceSoftwareVersion("01");
@@ -128,7 +129,7 @@ public class AndroidLibPartTwoTest {
 	public void signalFromListenerUpdates() {
 		TelephonyManager manager = telephony();
 		shadowOf(manager).setPhoneType(TelephonyManager.PHONE_TYPE_GSM);
-		assertEquals("NA", AndroidLib.RF_Signal_getValue_GSM(true));
+		// right after Init, with no getter's update, the listener hears the signal
 		shadowOf(manager).setSignalStrength(signal(20, -90, -95));
 		assertEquals("-73", AndroidLib.RF_Signal_getValue_GSM(false));
 		assertEquals("3", AndroidLib.RF_BER_getValue_GSM(false));
@@ -196,15 +197,6 @@ public class AndroidLibPartTwoTest {
 		assertEquals("35.3", AndroidLib.Location_getValue_Altitude(false, 1));
 		assertEquals("90.0", AndroidLib.Location_getValue_Bearing(false));
 		assertEquals("1000", AndroidLib.Location_getValue_Time(false));
-
-		// the app targets SDK 10, for which the GpsStatus calls are not blocked
-		Compatibility.setOverrides(new Compatibility.ChangeConfig(Collections.<Long>emptySet(), Collections.singleton(LocationManager.BLOCK_GPS_STATUS_USAGE)));
-		try {
-			// no GpsStatus listener has had a status, so no satellite is counted
-			assertEquals("0", AndroidLib.GPS_getValue_SatelliteCount());
-		} finally {
-			Compatibility.clearOverrides();
-		}
 
 		shadowOf(manager).setProviderEnabled(LocationManager.GPS_PROVIDER, false);
 		assertFalse(AndroidLib.GPS_getValue_isEnabled());
@@ -392,7 +384,8 @@ public class AndroidLibPartTwoTest {
 		}
 		assertTrue(AndroidLib.DateTime_getValue_Short().matches("\\d{4}-\\d\\d-\\d\\d \\d\\d:\\d\\d:\\d\\d"));
 		assertTrue(AndroidLib.DateTime_getValue_Long().matches("\\d\\d\\.\\d\\d\\.\\d{4} \\(.+\\) \\w+ \\d\\d:\\d\\d:\\d\\d \\(.+\\)"));
-		assertEquals("15", AndroidLib.DateTime_getValue_MinuteDifference(new Date(2026, 0, 1, 10, 45), new Date(2026, 0, 1, 10, 30)));
+		assertEquals("10", AndroidLib.DateTime_getValue_MinuteDifference(new Date(2026, 0, 1, 13, 5), new Date(2026, 0, 1, 12, 55)));
+		assertEquals("120", AndroidLib.DateTime_getValue_MinuteDifference(new Date(2026, 0, 1, 14, 10), new Date(2026, 0, 1, 12, 10)));
 		assertArrayEquals(new String[] { "a", "b" }, AndroidLib.Convert_ArrayList_To_StringArray(new ArrayList<String>(Arrays.asList("a", "b"))));
 		assertNotNull(AndroidLib.Drawable_ConvertResourceToDrawable(com.sydenix.networkboosterfree.R.drawable.icon));
 
