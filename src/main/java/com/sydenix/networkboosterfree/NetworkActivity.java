@@ -315,7 +315,6 @@ public class NetworkActivity extends Activity implements
 			// from the UI thread.
 			scanTask = new TimerTask() {   
 				public void run() { 
-					t = new Timer();   	
 					handler.post(new Runnable() {   
 						public void run() {   
 							
@@ -584,6 +583,7 @@ public class NetworkActivity extends Activity implements
              scanTask.cancel(); 
              Log.d("TIMER", "timer canceled");
         }
+        t.cancel();
    }
 
 
@@ -591,6 +591,7 @@ public class NetworkActivity extends Activity implements
 
 	@Override
 	public void onDestroy() {
+		stopScan();
 		super.onDestroy();
 	}	
 	
@@ -679,7 +680,7 @@ public class NetworkActivity extends Activity implements
 			    	.setNegativeButton("E-mail Me!", new DialogInterface.OnClickListener() {
 			    	    public void onClick(DialogInterface dialog, int id) {
 			    			Intent emailIntent = new Intent(android.content.Intent.ACTION_SEND);
-			    			emailIntent.setType("plain/text");
+			    			emailIntent.setType("text/plain");
 			    			emailIntent.putExtra(android.content.Intent.EXTRA_EMAIL, new String[] { "support@networkbooster.example" });
 			    			emailIntent.putExtra(android.content.Intent.EXTRA_SUBJECT, "Network Booster");
 			    			emailIntent.putExtra(android.content.Intent.EXTRA_TEXT, "");

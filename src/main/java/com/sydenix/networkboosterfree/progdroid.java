@@ -63,17 +63,18 @@ public class progdroid {
 		Log.d("progdroid", "progdroid");
 		mContext = inCtx;	
 		mParentView = ParentView;
+		mCurrentProgess=0;
 		InitilizedVariables();
     }
 	
 	
 	/**
-	 * Only the first call builds the instance. Later calls return it and ignore their context and
-	 * view.
+	 * The first call, and each call with another parent view (a new screen), builds the instance.
+	 * Other calls return it and ignore their context.
 	 */
 	public static synchronized progdroid getInstance(Context inCtx, View ParentView) 
 	{
-        if (mInstance == null) 
+        if (mInstance == null || mParentView != ParentView) 
 		{
 			Log.d("progdroid", "getInstance");
             mInstance = new progdroid(inCtx,ParentView); 
@@ -414,7 +415,9 @@ public class progdroid {
 			imgRightEye.setImageDrawable(img);
 			
 			// Set before the logo set starts, so animInRight's end listener takes the 3000 branch
-			// instead of revealing imgCurrent.
+			// instead of revealing imgCurrent. The body, whose slide may still be running, is
+			// revealed here.
+			imgBody.setVisibility(View.VISIBLE);
 			animCount=3000;
 			imgLogo.startAnimation(animLogoSet);
 			imgLogo.setVisibility(View.VISIBLE);

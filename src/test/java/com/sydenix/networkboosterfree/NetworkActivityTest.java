@@ -60,8 +60,6 @@ public class NetworkActivityTest {
 	/** Starts the activity as the launcher does; its timer keeps the boost's task for tick() to run. */
 	NetworkActivity launch() throws Exception {
 		ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
-		field(progdroid.class, null, "mInstance", (Object) null);
-		field(progdroid.class, null, "mCurrentProgess", 0.0);
 		Intent intent = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
 				.setClassName("com.sydenix.networkboosterfree", "com.sydenix.networkboosterfree.NetworkActivity");
 		controller = Robolectric.buildActivity(NetworkActivity.class, intent);
@@ -167,6 +165,21 @@ public class NetworkActivityTest {
 			assertEquals(View.VISIBLE, activity.findViewById(id).getVisibility());
 		}
 		assertEquals(R.drawable.progdroid_eyeok, shadowOf(((ImageView) activity.findViewById(R.id.progdroid_lefteye)).getDrawable()).getCreatedFromResId());
+
+		// a new screen gets a robot of its own, which assembles from the start
+		NetworkActivity again = launch();
+		tick(again, 1);
+		assertEquals(View.VISIBLE, again.findViewById(R.id.progdroid_gearwhite).getVisibility());
+	}
+
+	@Test
+	public void robotShowsItsBodyWhenProgressReachesTheEndDuringItsSlide() throws Exception {
+		NetworkActivity activity = launch();
+		NetworkActivity.appprogdroid.SetPercentProgress(90, "90");
+		shadowOf(Looper.getMainLooper()).idle();
+		NetworkActivity.appprogdroid.SetPercentProgress(100, "100");
+		shadowOf(Looper.getMainLooper()).idle();
+		assertEquals(View.VISIBLE, activity.findViewById(R.id.progdroid_bodycover).getVisibility());
 	}
 
 	@Test
