@@ -273,9 +273,10 @@ public class AndroidLib {
 	    }		
 	    FileOutputStream fos=null;
 		ObjectOutputStream oos=null;
-        fos = new FileOutputStream(fullPathWithFilename);
+        fos = new FileOutputStream(fullPathWithFilename, Append);
         oos = new ObjectOutputStream(fos);
         oos.writeObject(oObject);
+        oos.close();
 	}
 	public static Object Serialization_getValue(String sDirectory,String sFileName) throws OptionalDataException, ClassNotFoundException, IOException{
 		FileInputStream fos=null;
@@ -283,6 +284,7 @@ public class AndroidLib {
         fos = new FileInputStream(new File(Environment.getExternalStorageDirectory()+"/"+sDirectory, sFileName));     
         oos = new ObjectInputStream(fos);
         Object e = oos.readObject();
+        oos.close();
         return e;
 	}
 	public static void SharedPreference_setValue(String Key,String Value){
@@ -616,8 +618,9 @@ public class AndroidLib {
 
 			}
 		};
-		foreignContext.registerReceiver( m_BatInfoReceiver, new IntentFilter(Intent.ACTION_BATTERY_CHANGED));
+		Intent batteryStatus = foreignContext.registerReceiver( m_BatInfoReceiver, new IntentFilter(Intent.ACTION_BATTERY_CHANGED));
 		if (KillReceiverAfter){
+			m_BatInfoReceiver.onReceive(foreignContext, batteryStatus);
 			foreignContext.unregisterReceiver(m_BatInfoReceiver);
 		}
 		
@@ -1307,8 +1310,10 @@ public class AndroidLib {
 		        while ((thisLine = theHTML.readLine()) != null) {
 		            	myString.append(thisLine+"\r");
 		        }
+		        theHTML.close();
 		     }  catch (MalformedURLException e) {
 		     }catch (IOException e) {
+		    	 myString.setLength(0);
 		     }
 		     return myString.toString();
 	}
@@ -1349,8 +1354,6 @@ public class AndroidLib {
 				double dValue = Float.valueOf(latitude).floatValue();
 				String sFormat="%."+String.format("%df", nNoDecimal);
 				sValue=String.format(sFormat, dValue);
-				latitude=sValue;
-				sValue=latitude;
 			}
 		}
 		return sValue;
@@ -1371,8 +1374,6 @@ public class AndroidLib {
 				double dValue = Float.valueOf(longitude).floatValue();
 				String sFormat="%."+String.format("%df", nNoDecimal);
 				sValue=String.format(sFormat, dValue);
-				longitude=sValue;
-				sValue=longitude;
 			}
 		}
 		return sValue;
@@ -1412,8 +1413,6 @@ public class AndroidLib {
 				double dValue = Float.valueOf(altitude).floatValue();
 				String sFormat="%."+String.format("%df", nNoDecimal);
 				sValue=String.format(sFormat, dValue);
-				altitude=sValue;
-				sValue=altitude;
 			}
 		}
 		return sValue;
@@ -1442,6 +1441,9 @@ public class AndroidLib {
 		} catch (IOException e) {
 			e.printStackTrace();
 		}
+		if (address == null || address.isEmpty()) {
+			return "";
+		}
 		Address location = address.get(0);
 		double dValue = location.getLatitude();
 		String sFormat="%."+String.format("%df", nNoDecimal);
@@ -1456,6 +1458,9 @@ public class AndroidLib {
 			address = coder.getFromLocationName(addressString, 1);
 		} catch (IOException e) {
 			e.printStackTrace();
+		}
+		if (address == null || address.isEmpty()) {
+			return "";
 		}
 		Address location = address.get(0);
 		
@@ -1994,6 +1999,9 @@ public class AndroidLib {
 				}
 			}
 
+			if (mMediaPlayer != null) {
+				mMediaPlayer.release();
+			}
 			mMediaPlayer = new MediaPlayer();
 			mMediaPlayer.reset();
 			mMediaPlayer.setDataSource(foreignContext, alert);
@@ -2011,9 +2019,13 @@ public class AndroidLib {
 	public static void PlaySoundfromAssets(String filename,boolean looping) throws IOException
 	{
 		AssetFileDescriptor afd = foreignContext.getAssets().openFd(filename);
+		if (mMediaPlayer != null) {
+			mMediaPlayer.release();
+		}
 		mMediaPlayer = new MediaPlayer();
 		mMediaPlayer.reset();
 		mMediaPlayer.setDataSource(afd.getFileDescriptor(), afd.getStartOffset(), afd.getLength());
+		afd.close();
 		mMediaPlayer.setLooping(looping);
 		mMediaPlayer.prepare();
 		mMediaPlayer.start();
@@ -2073,15 +2085,23 @@ public class AndroidLib {
         }
 	}
 
-	public static void TextToSpeech_Say(String TextToSay) {
+	public static void TextToSpeech_Say(final String TextToSay) {
 		Toast.makeText(foreignContext,"playing text to speech ..."+"\n"+TextToSay,Toast.LENGTH_SHORT).show();
-		 tts = new TextToSpeech(foreignContext, null);
-		 tts.speak(TextToSay,TextToSpeech.QUEUE_FLUSH, null);
+		 if (tts != null) {
+			 tts.shutdown();
+		 }
+		 tts = new TextToSpeech(foreignContext, new TextToSpeech.OnInitListener() {
+			 public void onInit(int status) {
+				 if (status == TextToSpeech.SUCCESS) {
+					 tts.speak(TextToSay,TextToSpeech.QUEUE_FLUSH, null);
+				 }
+			 }
+		 });
 	}
 	public static void Database_CONNECTION_OpenOrCreateDB(String DatabaseName){
 		  try
 		  {
-			  myDB = foreignContext.openOrCreateDatabase(DatabaseName, Context.MODE_WORLD_WRITEABLE, null);
+			  myDB = foreignContext.openOrCreateDatabase(DatabaseName, Context.MODE_PRIVATE, null);
 		  }
 		  catch(Exception ex)
 		  {
@@ -2102,7 +2122,7 @@ public class AndroidLib {
 	}	
 	public static void Database_DictionaryTable_createTable(String DatabaseName,String tableName){
 		Log.d("jdoe","Database_CREATETABLE_createGenericDictionaryKeyValueTable");
-		myDB = foreignContext.openOrCreateDatabase(DatabaseName, Context.MODE_WORLD_WRITEABLE, null);
+		myDB = foreignContext.openOrCreateDatabase(DatabaseName, Context.MODE_PRIVATE, null);
 		try
 		{
 			//create default table
@@ -2121,7 +2141,7 @@ public class AndroidLib {
 	public static void Database_DictionaryTable_INSERTUPDATE(String DatabaseName,String tableName,String Key,String Value){
 		int i=Database_QUERY_CheckRecordCount_UsingBrute(DatabaseName,String.format("SELECT VALUE FROM %s WHERE KEY='%s';",tableName,String.valueOf(Key).replace("'", "''")));
 		Log.d("jdoe",String.format("Database_INSERTUPDATE_toGenericDictionaryKeyValueTable %s %s %s %s",DatabaseName,tableName,Key,Value));
-		myDB = foreignContext.openOrCreateDatabase(DatabaseName, Context.MODE_WORLD_WRITEABLE, null);
+		myDB = foreignContext.openOrCreateDatabase(DatabaseName, Context.MODE_PRIVATE, null);
 		try
 		{
 			
@@ -2151,7 +2171,7 @@ public class AndroidLib {
 
 	    String temp="";
 		int i = 0;
-		myDB = foreignContext.openOrCreateDatabase(DatabaseName, Context.MODE_WORLD_WRITEABLE, null);
+		myDB = foreignContext.openOrCreateDatabase(DatabaseName, Context.MODE_PRIVATE, null);
 		Log.d("jdoe","Database_QUERY_getDataFromGenericDictionaryKeyValueTable open successful");
 
 		Cursor c = myDB.rawQuery("SELECT VALUE FROM "+ tableName+ " WHERE KEY = ?;", new String[] { String.valueOf(Key) });
@@ -2183,7 +2203,7 @@ public class AndroidLib {
 		return temp;
 	}
 	public static void Database_SQLCOMMAND_execSQLStatement(String DatabaseName,String SQL_STATEMENT) {
-		myDB = foreignContext.openOrCreateDatabase(DatabaseName, Context.MODE_WORLD_WRITEABLE, null);
+		myDB = foreignContext.openOrCreateDatabase(DatabaseName, Context.MODE_PRIVATE, null);
 		try
 		{
 			myDB.execSQL(SQL_STATEMENT);
@@ -2195,13 +2215,13 @@ public class AndroidLib {
 	}
 
 	public static Cursor Database_QUERY_GetData(String DatabaseName,String SELECT_SQL_STATEMENT) {
-		myDB = foreignContext.openOrCreateDatabase(DatabaseName, Context.MODE_WORLD_WRITEABLE, null);
+		myDB = foreignContext.openOrCreateDatabase(DatabaseName, Context.MODE_PRIVATE, null);
 		DBResultCursor = myDB.rawQuery(SELECT_SQL_STATEMENT, null);
 		return DBResultCursor;
 	}
 	public static List<String> Database_QUERY_GetData_Array(String DatabaseName,String SELECT_SQL_STATEMENT,Integer ColumnCount) {
 		int i=0;
-		myDB = foreignContext.openOrCreateDatabase(DatabaseName, Context.MODE_WORLD_WRITEABLE, null);
+		myDB = foreignContext.openOrCreateDatabase(DatabaseName, Context.MODE_PRIVATE, null);
 		List<String> Results = new ArrayList<String>();
 		Cursor c =myDB.rawQuery(SELECT_SQL_STATEMENT, null);
 		c.moveToFirst();
@@ -2233,7 +2253,7 @@ public class AndroidLib {
 	}
 	public static int Database_QUERY_CheckRecordCount_UsingBrute(String DatabaseName,String SELECT_SQL_STATEMENT) {
 		int iTemp=0;
-		myDB = foreignContext.openOrCreateDatabase(DatabaseName, Context.MODE_WORLD_WRITEABLE, null);
+		myDB = foreignContext.openOrCreateDatabase(DatabaseName, Context.MODE_PRIVATE, null);
 		try{
 			Cursor c =myDB.rawQuery(SELECT_SQL_STATEMENT, null);
 			Log.d("jdoe","got init "+SELECT_SQL_STATEMENT);

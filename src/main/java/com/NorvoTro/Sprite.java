@@ -59,7 +59,6 @@ public class Sprite
 		    {
 		      @Override
 		      public void run() {
-		    	t = new Timer();
 		        // The TimerTask runs on the timer's thread. Posting to the handler moves the view
 		        // update to the thread that created the Sprite.
 		        handler.post(new Runnable() 

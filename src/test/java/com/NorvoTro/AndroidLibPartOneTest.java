@@ -157,6 +157,10 @@ public class AndroidLibPartOneTest {
 		ArrayList<String> saved = new ArrayList<String>(Arrays.asList("boost", "signal"));
 		AndroidLib.Serialization_setValue("objects", "list.ser", saved, false);
 		assertEquals(saved, AndroidLib.Serialization_getValue("objects", "list.ser"));
+		long length = new File(root, "objects/list.ser").length();
+		AndroidLib.Serialization_setValue("objects", "list.ser", "more", true);
+		assertTrue(new File(root, "objects/list.ser").length() > length);
+		assertEquals(saved, AndroidLib.Serialization_getValue("objects", "list.ser"));
 	}
 
 	@Test

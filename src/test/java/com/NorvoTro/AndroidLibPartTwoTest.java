@@ -230,6 +230,9 @@ public class AndroidLibPartTwoTest {
 	@Config(shadows = GeocoderWithAddresses.class)
 	public void coordinatesFromAnAddress() {
 		AndroidLib.Init_AssignForeignContext(activity);
+		GeocoderWithAddresses.addresses.clear();
+		assertEquals("", AndroidLib.Location_getValue_Latitude_FromAddress("Nowhere", 3));
+		assertEquals("", AndroidLib.Location_getValue_Longitude_FromAddress("Nowhere", 3));
 		Address tower = new Address(Locale.getDefault());
 		tower.setLatitude(48.858370);
 		tower.setLongitude(2.294481);
@@ -372,7 +375,13 @@ public class AndroidLibPartTwoTest {
 
 		AndroidLib.TextToSpeech_Say("Boost done");
 		assertEquals("playing text to speech ...\nBoost done", ShadowToast.getTextOfLatestToast());
-		assertEquals("Boost done", shadowOf(ShadowTextToSpeech.getLastTextToSpeechInstance()).getLastSpokenText());
+		ShadowTextToSpeech speech = shadowOf(ShadowTextToSpeech.getLastTextToSpeechInstance());
+		// nothing is said before the engine is ready, and the next one replaces it
+		assertNull(speech.getLastSpokenText());
+		speech.getOnInitListener().onInit(TextToSpeech.SUCCESS);
+		assertEquals("Boost done", speech.getLastSpokenText());
+		AndroidLib.TextToSpeech_Say("Again");
+		assertTrue(speech.isShutdown());
 	}
 
 	@Test

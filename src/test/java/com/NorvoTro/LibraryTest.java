@@ -46,6 +46,7 @@ public class LibraryTest {
 				shown.add(frames.indexOf(drawable));
 			}
 		};
+		long timers = timerThreads();
 		Sprite sprite = new Sprite(frames, view);
 		sprite.startSprite(5, reverse);
 		for (int k = 0; k < 400 && shown.size() < 9; k++) {
@@ -61,7 +62,13 @@ public class LibraryTest {
 		Thread.sleep(30);
 		shadowOf(Looper.getMainLooper()).idle();
 		assertEquals(stopped, shown.size());
+		// one timer a sprite, not one a frame
+		assertTrue(timerThreads() <= timers + 1);
 		return played;
+	}
+
+	static long timerThreads() {
+		return Thread.getAllStackTraces().keySet().stream().filter(thread -> thread.getName().startsWith("Timer-")).count();
 	}
 
 	@Test
