@@ -606,10 +606,10 @@ public class AndroidLib {
 					}
 
 					switch (plugged) {
-					case 1:
+					case android.os.BatteryManager.BATTERY_PLUGGED_AC:
 						BatteryPlugged = "plugged ac";
 						break;
-					case 2:
+					case android.os.BatteryManager.BATTERY_PLUGGED_USB:
 						BatteryPlugged = "plugged usb";
 						break;
 					}
@@ -720,49 +720,49 @@ public class AndroidLib {
 	public static String RF_GetValueNetworkType(int nType) {
 		String value = "";
 		switch (nType) {
-		    case 4: 
+		    case TelephonyManager.NETWORK_TYPE_CDMA: 
 		    	value="CDMA;CDMA";  
 		       	break; 
-		    case 5: 
+		    case TelephonyManager.NETWORK_TYPE_EVDO_0: 
 		    	value="EVDO_0;CDMA"; 
 			    break; 
-		    case 6: 
+		    case TelephonyManager.NETWORK_TYPE_EVDO_A: 
 			    value="EVDO_A;CDMA";  
 		    	break; 
-		    case 7: 
+		    case TelephonyManager.NETWORK_TYPE_1xRTT: 
 		    	value="1xRTT;CDMA";  
 		    	break; 
-		    case 11: 
+		    case TelephonyManager.NETWORK_TYPE_IDEN: 
 		    	value="IDEN;IDEN";  
 		    	break; 
-		    case 12: 
+		    case TelephonyManager.NETWORK_TYPE_EVDO_B: 
 		    	value="EVDO_B;CDMA";  
 		    	break; 
-		    case 13: 
+		    case TelephonyManager.NETWORK_TYPE_LTE: 
 		    	value="LTE;LTE";
 		    	break; 
-		    case 15: 
+		    case TelephonyManager.NETWORK_TYPE_HSPAP: 
 		    	value="HSPAP;GSM";
 		    	break; 
-		    case 14: 
+		    case TelephonyManager.NETWORK_TYPE_EHRPD: 
 		    	value="EHRPD;GSM";  
 		    	break;
-		    case 1: 
+		    case TelephonyManager.NETWORK_TYPE_GPRS: 
 		    	value="GPRS;GSM";  
 		    	break;
-		    case 2: 
+		    case TelephonyManager.NETWORK_TYPE_EDGE: 
 		    	value="EDGE;GSM";  
 		    	break;
-		    case 3: 
+		    case TelephonyManager.NETWORK_TYPE_UMTS: 
 		    	value="UMTS;GSM"; 
 		    	break;
-		    case 8: 
+		    case TelephonyManager.NETWORK_TYPE_HSDPA: 
 		    	value="HSDPA;GSM"; 
 		    	break;
-		    case 9: 
+		    case TelephonyManager.NETWORK_TYPE_HSUPA: 
 		    	value="HSUPA;GSM"; 
 		    	break;
-		    case 10: 
+		    case TelephonyManager.NETWORK_TYPE_HSPA: 
 		    	value="HSPA;GSM";  
 		    	break;
 			default: 
@@ -795,10 +795,10 @@ public class AndroidLib {
 		    case TelephonyManager.NETWORK_TYPE_LTE: 
 		    	value="LTE";  
 		    	break; 
-		    case 15: 
+		    case TelephonyManager.NETWORK_TYPE_HSPAP: 
 		    	value="HSPAP";  
 		    	break; 
-		    case 14: 
+		    case TelephonyManager.NETWORK_TYPE_EHRPD: 
 		    	value="EHRPD";  
 		    	break;
 		    case TelephonyManager.NETWORK_TYPE_GPRS: 
@@ -1720,7 +1720,7 @@ public class AndroidLib {
 	}
 	public static void Audio_Media_SetVolume(int VolumeLevel) {
 			AudioManager audioManager = (AudioManager) foreignContext.getSystemService(Context.AUDIO_SERVICE);   
-			audioManager.setStreamVolume(AudioManager.STREAM_MUSIC, VolumeLevel, 1);
+			audioManager.setStreamVolume(AudioManager.STREAM_MUSIC, VolumeLevel, AudioManager.FLAG_SHOW_UI);
 	}
 	public static boolean AirplaneMode_Status() {
 			return Settings.System.getInt(
