@@ -564,7 +564,7 @@ public class AndroidLib {
 					int iconSmall = intent.getIntExtra("icon-small", 0);
 					int plugged = intent.getIntExtra("plugged", 0);
 					BatteryVoltage=String.valueOf(intent.getIntExtra("voltage",0));
-					BatteryTemperature=String.valueOf(String.valueOf(Double.valueOf(String.valueOf(intent.getIntExtra("temperature",0)))/10.0*9.0/5.0+32.0))+"\u00b0F ("+String.valueOf(Double.valueOf(String.valueOf(intent.getIntExtra("temperature",0)))/10.0)+"\u00b0C)";
+					BatteryTemperature=String.valueOf(intent.getIntExtra("temperature",0)/10.0*9.0/5.0+32.0)+"\u00b0F ("+String.valueOf(intent.getIntExtra("temperature",0)/10.0)+"\u00b0C)";
 					BatteryTechnology=intent.getStringExtra("technology");
 					switch (status) {
 					case android.os.BatteryManager.BATTERY_STATUS_UNKNOWN:
@@ -1125,10 +1125,9 @@ public class AndroidLib {
                 if (code == 0){
 	                Coordinates = String.valueOf(dataInputStream.readInt());
 	                Coordinates = Coordinates + ";" + String.valueOf(dataInputStream.readInt());
-	                String temp = Coordinates;
 	                // coordinates arrive in microdegrees
-	                float lati=Float.valueOf(temp.split(";")[0].toString())/1000000;
-	            	float longi=Float.valueOf(temp.split(";")[1].toString()) /1000000;
+	                float lati=Float.valueOf(Coordinates.split(";")[0])/1000000;
+	            	float longi=Float.valueOf(Coordinates.split(";")[1]) /1000000;
 	            	Coordinates = String.valueOf(lati) + ";" + String.valueOf(longi);
 	                cellRetrieved = true;
                 }
@@ -1213,9 +1212,7 @@ public class AndroidLib {
 		return value;
 	}
 	public static String Phone_getValue_getPhoneNumber() {
-		String tempString = "";
-		tempString = m_telephonyManager.getLine1Number();
-		return tempString;
+		return m_telephonyManager.getLine1Number();
 	}
 	public static String Phone_getValue_getDeviceId() {
 		String value="UNKNOWN-Device ID [Version]";
@@ -1320,14 +1317,12 @@ public class AndroidLib {
 	public static String  DateTime_getValue_Long() { 
 	  SimpleDateFormat sdf = new SimpleDateFormat("MM.dd.yyyy (MMM/MMMMM) EEE HH:mm:ss (h:mm a z)"); 
 	  Date today = new Date(); 
-	  String s = sdf.format(today); 
-	  return s; 
+	  return sdf.format(today); 
 	}
 	public static String  DateTime_getValue_Short() { 
 	  SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss"); 
 	  Date today = new Date(); 
-	  String s = sdf.format(today); 
-	  return s; 
+	  return sdf.format(today); 
 	}
 	public static String  DateTime_getValue_MinuteDifference(Date NewDate,Date OldDate) {
       return String.valueOf((NewDate.getTime()-OldDate.getTime())/60000);
@@ -1586,7 +1581,7 @@ public class AndroidLib {
 				nCount=nCount+1;
 				activityManager.killBackgroundProcesses(String.valueOf(si.processName));		
 				activityManager.killBackgroundProcesses(String.valueOf(si.pid));		
-				KilledApps=KilledApps+"\r\n"+String.valueOf(String.valueOf(si.processName) + "("+ String.valueOf(si.importance) + ")");
+				KilledApps=KilledApps+"\r\n"+String.valueOf(si.processName) + "("+ String.valueOf(si.importance) + ")";
 			}
 		} catch (Exception e) {
 		}
@@ -2065,7 +2060,7 @@ public class AndroidLib {
 				   break;
 			}
 			if (dist < 0)
-				dist=dist*Double.valueOf("-1.0");
+				dist=dist*-1.0;
 		} 
 		return dist;
 	}	
@@ -2078,7 +2073,7 @@ public class AndroidLib {
 	public static void TextToSpeech_Install() {
         int MY_DATA_CHECK_CODE = 1;
         Toast.makeText(foreignContext,String.valueOf(MY_DATA_CHECK_CODE),Toast.LENGTH_SHORT).show();
-        if (Integer.valueOf(MY_DATA_CHECK_CODE)==1){
+        if (MY_DATA_CHECK_CODE==1){
             Intent installIntent = new Intent();
             installIntent.setAction(TextToSpeech.Engine.ACTION_INSTALL_TTS_DATA);
             foreignContext.startActivity(installIntent);        	
