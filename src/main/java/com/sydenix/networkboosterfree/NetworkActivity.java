@@ -726,7 +726,7 @@ public class NetworkActivity extends Activity implements
              
             	com.NorvoTro.AndroidLib.Init_AssignForeignContext(NetworkActivity.this);
    
-        	} catch (Exception process1) { }
+        	} catch (Exception e) { }
 
 			return null;
         }
@@ -734,7 +734,7 @@ public class NetworkActivity extends Activity implements
         protected void onPostExecute(Void data) {
 			try {
 				UpdateUseCount();
-	        } catch (Exception task) { }
+	        } catch (Exception e) { }
  
         }
         
